@@ -37,7 +37,7 @@ public class class_5322 {
     }
 
     public static class_2338 method_29194(class_3218 level, int x, int z) {
-        int y = level.method_8497(x >> 4, z >> 4).method_12005(class_2902.class_2903.field_13197, x & 15, z & 15);
+        int y = level.method_8497(class_4076.method_18675(x), class_4076.method_18675(z)).method_12005(class_2902.class_2903.field_13197, x & 15, z & 15);
         boolean liquid = !level.method_8320(new class_2338(x, y - 1, z)).method_26227().method_15769();
         return y <= level.method_31607() || liquid ? null : new class_2338(x, y, z);
     }
