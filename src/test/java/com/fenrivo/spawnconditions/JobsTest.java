@@ -16,7 +16,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Each job from the host's method that starts it, then SpawnPlacement's rules on (0, 0) of an empty level. */
+/** Each job from the host's method that starts it, then SpawnPlacement's rules. */
 class JobsTest {
     static final Path CONFIG = Path.of("config/spawnconditions.json");
     static final class_2248 STONE = new class_2248("minecraft:stone", 1, class_3611.EMPTY);
@@ -97,6 +97,7 @@ class JobsTest {
         assertNull(player.method_67564());
         player.method_7353(class_2561.method_43471("block.minecraft.bed.no_sleep"), false);
         player.method_7353(class_2561.method_43471("block.minecraft.set_spawn"), false);
+        player.method_26284(new class_3222.class_10766(nether.method_74854(), false), false);
         assertEquals(List.of("[action bar] " + respawn.message(), respawn.message(), "block.minecraft.set_spawn"), player.shown);
         respawn.blockedSpawnDimensions = List.of();
         respawn.bedSpawnRequiresSleep = true;

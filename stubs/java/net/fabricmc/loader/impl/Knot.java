@@ -58,7 +58,7 @@ public class Knot extends MixinServiceAbstract implements IClassProvider, IClass
 
     public static void main(String[] args) throws Exception {
         boot();
-        LOADER.loadClass(args.length > 0 ? args[0] : "net.minecraft.server.Main").getMethod("main", String[].class).invoke(null, (Object) args);
+        LOADER.loadClass("net.minecraft.server.Main").getMethod("main", String[].class).invoke(null, (Object) args);
     }
 
     private static byte[] read(String name) throws ClassNotFoundException {

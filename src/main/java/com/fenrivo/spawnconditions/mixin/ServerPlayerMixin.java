@@ -78,12 +78,13 @@ public class ServerPlayerMixin {
                 respawnConfig.comp_4913().method_74894(),
                 respawnConfig.comp_4913().method_74897(),
                 respawnConfig.comp_3686(),
+                sendMessage,
                 () -> ((class_3222) (Object) this).method_26284(respawnConfig, sendMessage))) {
             ci.cancel();
         }
     }
 
-    private boolean spawnconditions$blocksSpawnSetting(class_5321<class_1937> dimension, class_2338 pos, boolean forced, Runnable retry) {
+    private boolean spawnconditions$blocksSpawnSetting(class_5321<class_1937> dimension, class_2338 pos, boolean forced, boolean sendMessage, Runnable retry) {
         // Forced spawn points are never blocked or deferred.
         if (!SpawnConfig.enabled || pos == null || forced) {
             return false;
@@ -98,8 +99,10 @@ public class ServerPlayerMixin {
         if (!respawn.blocksSpawnSetting(dimension)) {
             return false;
         }
-        // A blocked spawn point is reported on the action bar.
-        this.spawnconditions$sendBlockedMessage(true);
+        // A blocked spawn point is reported on the action bar if the caller wants messages.
+        if (sendMessage) {
+            this.spawnconditions$sendBlockedMessage(true);
+        }
         return true;
     }
 
