@@ -55,15 +55,15 @@ public class RespawnPositionMixin {
     }
 
     @Inject(
-        method = {"method_29194"},
-        at = {@At("HEAD")},
+        method = "method_29194",
+        at = @At("HEAD"),
         cancellable = true
     )
     private static void spawnconditions$applySpawnConditions(
         class_3218 level,
         int x,
         int z,
-        final CallbackInfoReturnable<class_2338> cir
+        CallbackInfoReturnable<class_2338> cir
     ) {
         if (!SpawnConfig.enabled) return;
         // Setting the return value cancels the original body. A null from findRespawnPos is
