@@ -24,7 +24,7 @@ public class class_3222 {
         return new class_2338((int) Math.floor(spot.x()), (int) spot.y(), (int) Math.floor(spot.z()));
     }
 
-    public class_5454 method_60590(boolean keepAllData, class_5454.class_9823 postTransition) {
+    public class_5454 method_60590(boolean useCharge, class_5454.class_9823 postTransition) {
         var data = respawnConfig == null ? null : respawnConfig.comp_4913();
         class_3218 spawnLevel = data == null ? null : server.method_3847(data.method_74894());
         if (spawnLevel != null && !spawnLevel.method_8320(data.method_74897()).method_26215()) {

@@ -28,16 +28,16 @@ public class PlayerListMixin {
             method = "method_14556",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/class_3222;method_60590(ZLnet/minecraft/class_5454$class_9823;)Lnet/minecraft/class_5454;")
     )
-    private class_5454 spawnconditions$respawnInDeathDimension(class_3222 player, boolean keepAllData, class_5454.class_9823 cause, Operation<class_5454> original) {
-        class_3218 target = DimensionRespawn.deathLevel(player, !keepAllData);
+    private class_5454 spawnconditions$respawnInDeathDimension(class_3222 player, boolean useCharge, class_5454.class_9823 cause, Operation<class_5454> original) {
+        class_3218 target = DimensionRespawn.deathLevel(player, !useCharge);
         if (target == null) {
-            return original.call(player, keepAllData, cause);
+            return original.call(player, useCharge, cause);
         }
 
         // With a spawn point in the target dimension, vanilla still resolves it, keeping its usual
         // handling of that spawn point.
         if (DimensionRespawn.hasSpawnIn(player, target)) {
-            class_5454 result = original.call(player, keepAllData, cause);
+            class_5454 result = original.call(player, useCharge, cause);
             // Keep vanilla's result only if it already lands in the target level.
             return result.comp_2820() == target ? result : spawnconditions$spawnIn(target, player, true, cause);
         }
